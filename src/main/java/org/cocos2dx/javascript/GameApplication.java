@@ -59,7 +59,9 @@ public class GameApplication extends Application {
         	if (num % 2 != 0) question++;
         }
 
-        registerActivityLifecycleCallbacks(new AppLifecycleObserver());
+        AppLifecycleObserver observer = new AppLifecycleObserver();
+        observer.init();
+        registerActivityLifecycleCallbacks(observer);
 	}
 
     /**
