@@ -56,9 +56,9 @@ public class SaveRecord {
 
     public ItemKind parseKind(String k) {
     	switch (k) {
-    		case "ovenq": return ItemKind.Alpha;
-    		case "meknc": return ItemKind.Beta;
-    		case "ukdup\t": return ItemKind.Gamma;
+    		case "eefdt": return ItemKind.Alpha;
+    		case "molrr": return ItemKind.Beta;
+    		case "crifz": return ItemKind.Gamma;
     		default: return ItemKind.Other;
     	}
     }

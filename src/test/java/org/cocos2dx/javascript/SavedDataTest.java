@@ -1,0 +1,46 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 3: the save thread writes the lists, and the next start reads them back. */
+@RunWith(RobolectricTestRunner.class)
+public class SavedDataTest {
+    @Test
+    public void savedListsComeBackAtTheNextStart() throws Exception {
+        ProgressEntry entry = new ProgressEntry("u1", "Level");
+        entry.progress = 7;
+        SaveRecord record = new SaveRecord("u1", "Title", SaveRecord.ItemKind.Beta);
+        String name = "p" + System.currentTimeMillis();
+        // Whole lists are swapped in, so the running save thread never sees one change.
+        GameData.progressEntries = new ArrayList<>(List.of(entry));
+        GameData.saveRecords = new ArrayList<>(List.of(record));
+        GameData.rankings = new ArrayList<>(List.of(new ScoreEntry(1, name, 30)));
+
+        // The rankings file is written last: once it holds the entry, all three are saved.
+        Await.until("the save", 3000, () -> Await.file("hejaw").contains(name));
+        GameData.progressEntries = new ArrayList<>();
+        GameData.saveRecords = new ArrayList<>();
+        GameData.rankings = new ArrayList<>();
+        SaveRecord.kind = SaveRecord.ItemKind.Other;
+        new AppLifecycleObserver().init();
+
+        assertEquals(1, GameData.saveRecords.size());
+        SaveRecord loaded = GameData.saveRecords.get(0);
+        assertEquals("u1", loaded.userId);
+        assertEquals("Title", loaded.title);
+        assertEquals(record.timestamp, loaded.timestamp);
+        assertEquals(SaveRecord.ItemKind.Beta, SaveRecord.kind);
+        assertEquals(7, loaded.progress);
+        assertEquals("u1", GameData.progressEntries.get(0).key);
+        assertEquals(7, GameData.progressEntries.get(0).progress);
+        assertEquals(name, GameData.rankings.get(0).playerName);
+        assertEquals(30, GameData.rankings.get(0).points);
+    }
+}
