@@ -16,10 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 public class PlayerWatchdogTest {
     @Test
     public void dropsIdleSessionAndKeepsActiveOne() throws Exception {
+        Robolectric.buildActivity(AppActivity.class).setup();
+        // The sessions come after the start, which may outlast a tick on a slow machine.
         Player idle = new Player("idle", "Ida", 1);
         Player active = new Player("active", "Abe", 2);
         GameData.sessions = new ArrayList<>(List.of(idle, active));
-        Robolectric.buildActivity(AppActivity.class).setup();
 
         Await.until("the idle session to go", 6000, () -> {
             active.active = true;
