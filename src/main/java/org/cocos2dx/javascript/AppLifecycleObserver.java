@@ -27,13 +27,13 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
     private BufferedReader rankingsReader;
 
 	/**
-	 * Loads the saved lists once, then starts a thread that rewrites all three files every 0.5 s.
-	 * An IOException during loading is printed and saving still starts. Exceptions of other types
-	 * thrown by the record parsers are not caught here.
+	 * Loads the saved lists once from dir, the app's storage, then starts a thread that rewrites
+	 * all three files every 0.5 s. An IOException during loading is printed and saving still
+	 * starts. Exceptions of other types thrown by the record parsers are not caught here.
 	 */
-	public void init() {
+	public void init(File dir) {
 		try {
-	    	loadAllData();
+	    	loadAllData(dir);
 	    } catch (IOException ex) {
 		    ex.printStackTrace();
 		}
@@ -45,42 +45,52 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
      * Each missing file is created empty, so a first launch loads nothing. The files are read in a
      * fixed order: items, then progress, then rankings.
      */
-    private void loadAllData() throws IOException {
-        File tmpDir = new File("vmakj");
+    private void loadAllData(File dir) throws IOException {
+        File tmpDir = new File(dir, "vmakj");
         if (!tmpDir.exists()) {
             tmpDir.mkdirs();
         }
         
-        itemsFile = new File(itemsFileName);
+        itemsFile = new File(dir, itemsFileName);
         if (!itemsFile.exists()) {
             itemsFile.createNewFile();
         }
         FileReader itemsFileReader = new FileReader(itemsFile);
         itemsReader = new BufferedReader(itemsFileReader);
-        // The readers are closed right after loading. saveAll opens new writers on every call.
-        loadItems();
-        itemsFileReader.close();
-        itemsReader.close();
+        // The readers are closed right after loading, also when a line fails to parse. saveAll
+        // opens new writers on every call.
+        try {
+            loadItems();
+        } finally {
+            itemsFileReader.close();
+            itemsReader.close();
+        }
 
-        progressFile = new File(progressFileName);
+        progressFile = new File(dir, progressFileName);
         if (!progressFile.exists()) {
             progressFile.createNewFile();
         }
         FileReader progressFileReader = new FileReader(progressFile);
         progressReader = new BufferedReader(progressFileReader);
-        loadProgress();
-        progressFileReader.close();
-        progressReader.close();
+        try {
+            loadProgress();
+        } finally {
+            progressFileReader.close();
+            progressReader.close();
+        }
 
-        rankingsFile = new File(rankingsFileName);
+        rankingsFile = new File(dir, rankingsFileName);
         if (!rankingsFile.exists()) {
             rankingsFile.createNewFile();
         }
         FileReader rankingsFileReader = new FileReader(rankingsFile);
         rankingsReader = new BufferedReader(rankingsFileReader);
-        loadRankings();
-        rankingsFileReader.close();
-        rankingsReader.close();
+        try {
+            loadRankings();
+        } finally {
+            rankingsFileReader.close();
+            rankingsReader.close();
+        }
     }
 
     /**
@@ -119,40 +129,50 @@ public class AppLifecycleObserver implements Application.ActivityLifecycleCallba
 
     /**
      * Truncates each file (append false) and rewrites it in full from the in-memory lists, one
-     * line per entry. It is called both by the save thread and by the game loop after a loss.
+     * line per entry. It is called both by the save thread and by the game loop after a loss, one
+     * at a time.
      */
-    public static void saveAll() throws IOException {
+    public static synchronized void saveAll() throws IOException {
         FileWriter itemsWriter = new FileWriter(itemsFile, false);
         BufferedWriter itemsRecordWriter = new BufferedWriter(itemsWriter); 
 
-        for (SaveRecord r : GameData.saveRecords) {
-            itemsRecordWriter.write(r.toSaveLine());
-            itemsRecordWriter.newLine();
+        try {
+            for (SaveRecord r : GameData.saveRecords) {
+                itemsRecordWriter.write(r.toSaveLine());
+                itemsRecordWriter.newLine();
+            }
+        } finally {
+            // Closing the BufferedWriter flushes it. Without the close, buffered lines would not
+            // reach the file.
+            itemsRecordWriter.close();
+            itemsWriter.close();
         }
-        // Closing the BufferedWriter flushes it. Without the close, buffered lines would not reach
-        // the file.
-        itemsRecordWriter.close();
-        itemsWriter.close();
 
         FileWriter progressWriter = new FileWriter(progressFile, false);
         BufferedWriter progressEntryWriter = new BufferedWriter(progressWriter);
 
-        for (ProgressEntry e : GameData.progressEntries) {
-            progressEntryWriter.write(e.toLine());
-            progressEntryWriter.newLine();
+        try {
+            for (ProgressEntry e : GameData.progressEntries) {
+                progressEntryWriter.write(e.toLine());
+                progressEntryWriter.newLine();
+            }
+        } finally {
+            progressEntryWriter.close();
+            progressWriter.close();
         }
-        progressEntryWriter.close();
-        progressWriter.close();
         
         FileWriter rankingsWriter = new FileWriter(rankingsFile, false);
         BufferedWriter rankingsEntryWriter = new BufferedWriter(rankingsWriter);
         
-        for (ScoreEntry e : GameData.rankings) {
-            rankingsEntryWriter.write(e.toLine());
-            rankingsEntryWriter.newLine();
+        try {
+            for (ScoreEntry e : GameData.rankings) {
+                rankingsEntryWriter.write(e.toLine());
+                rankingsEntryWriter.newLine();
+            }
+        } finally {
+            rankingsEntryWriter.close();
+            rankingsWriter.close();
         }
-        rankingsEntryWriter.close();
-        rankingsWriter.close();
     }
 
     /**

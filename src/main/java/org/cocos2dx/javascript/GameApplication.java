@@ -13,7 +13,7 @@ public class GameApplication extends Application {
 	AppActivity activity;
 
 	public AppActivity game;  // game state
-	private boolean running;
+	private volatile boolean running;
 	private int tickCount = 0;
 	
 	/**
@@ -60,7 +60,7 @@ public class GameApplication extends Application {
         }
 
         AppLifecycleObserver observer = new AppLifecycleObserver();
-        observer.init();
+        observer.init(getFilesDir());
         registerActivityLifecycleCallbacks(observer);
 	}
 

@@ -1,18 +1,19 @@
 package org.cocos2dx.javascript;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Shared static lists. AppLifecycleObserver loads and saves saveRecords, progressEntries and
- * rankings.
+ * rankings. The game loop, the watchdog, the save thread and game code change and walk them on
+ * threads of their own.
  */
 public class GameData {
 
-    public static List<Player> sessions = new ArrayList<Player>();
-	public static List<Player> players = new ArrayList<Player>();
-    public static List<SaveRecord> saveRecords = new ArrayList<>();
-    public static List<ProgressEntry> progressEntries = new ArrayList<>();
-    public static List<ScoreEntry> rankings = new ArrayList<>();
+    public static List<Player> sessions = new CopyOnWriteArrayList<Player>();
+	public static List<Player> players = new CopyOnWriteArrayList<Player>();
+    public static List<SaveRecord> saveRecords = new CopyOnWriteArrayList<>();
+    public static List<ProgressEntry> progressEntries = new CopyOnWriteArrayList<>();
+    public static List<ScoreEntry> rankings = new CopyOnWriteArrayList<>();
 
 }

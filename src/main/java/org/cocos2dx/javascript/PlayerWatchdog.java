@@ -1,7 +1,7 @@
 package org.cocos2dx.javascript;
 
 public class PlayerWatchdog {
-    private boolean running;
+    private volatile boolean running;
 
     public void halt() {
         running = false;
@@ -12,13 +12,13 @@ public class PlayerWatchdog {
      * the rest. A session has to be marked active again within roughly 1.5 to 3 s to stay.
      */
     public void start() {
+        running = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The lock is the anonymous Runnable, not the watchdog. It is held so that wait()
                 // is legal, and nothing notifies it, so the wait acts as a sleep.
                 synchronized(this) {
-                    running = true;
                     while (running) {
                         try {
                             this.wait(1500);

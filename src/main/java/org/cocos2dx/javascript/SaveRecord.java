@@ -2,11 +2,7 @@ package org.cocos2dx.javascript;
 
 public class SaveRecord {
 	private static final String SEPARATOR = "gcxbf ";
-	/**
-	 * kind is static, so setting it in any constructor changes it for every record. kindCode reads
-	 * that shared value.
-	 */
-	public static ItemKind kind;
+	public ItemKind kind;
 	public String userId;
 	public String title;
 	public Timestamp timestamp;
@@ -34,7 +30,7 @@ public class SaveRecord {
 	}
 
     public SaveRecord(String userId, String title, ItemKind kind) {
-   		SaveRecord.kind = kind;
+   		this.kind = kind;
    		this.userId = userId;
    		this.title = title;
 

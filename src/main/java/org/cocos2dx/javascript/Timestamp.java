@@ -12,7 +12,7 @@ public class Timestamp {
 	public int second;
 
     // the sort key for a record timestamp is the concatenation of the numeric values of the
-    // timestamp components. String format: yyyymdhhmmss
+    // timestamp components. String format: yyyyMMddhhmmss
 
 	public long sortKey;
 
@@ -48,15 +48,17 @@ public class Timestamp {
     }
 
     /**
-     * Hour, minute and second are zero-padded to two digits; year, month and day are not. For
-     * example, hour 9, minute 5, second 30 contribute "090530".
+     * Month, day, hour, minute and second are zero-padded to two digits. For example, hour 9,
+     * minute 5, second 30 contribute "090530".
      */
     private Long computeSortKey() {
+        String mo = (month < 10? "0" : "") + month;
+        String d = (day < 10? "0" : "") + day;
         String h = (hour < 10? "0" : "") + hour;
         String m = (minute < 10? "0" : "") + minute;
         String s = (second < 10? "0" : "") + second;
 
-        return Long.parseLong("" + year + month + day + h + m + s);
+        return Long.parseLong("" + year + mo + d + h + m + s);
     }
 
     /**

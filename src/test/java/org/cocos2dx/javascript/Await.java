@@ -2,11 +2,12 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Test helpers: the app works on threads of its own, so tests wait on conditions. */
@@ -26,10 +27,10 @@ final class Await {
         return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
     }
 
-    /** The content of a data file in the working directory, or "" before it is written. */
+    /** The content of a data file in the app's storage, or "" before it is written. */
     static String file(String name) {
         try {
-            return new String(Files.readAllBytes(Paths.get(name)));
+            return new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), name).toPath()));
         } catch (IOException ex) {
             return "";
         }

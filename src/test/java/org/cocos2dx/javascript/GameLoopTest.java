@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +25,10 @@ public class GameLoopTest {
     @Before
     public void resetSharedData() {
         // Earlier tests' threads may still read the lists: swap them, never change them.
-        GameData.players = new ArrayList<>();
-        GameData.saveRecords = new ArrayList<>();
-        GameData.progressEntries = new ArrayList<>();
-        GameData.rankings = new ArrayList<>();
+        GameData.players = new CopyOnWriteArrayList<>();
+        GameData.saveRecords = new CopyOnWriteArrayList<>();
+        GameData.progressEntries = new CopyOnWriteArrayList<>();
+        GameData.rankings = new CopyOnWriteArrayList<>();
         app = (GameApplication) RuntimeEnvironment.getApplication();
     }
 
@@ -91,7 +91,7 @@ public class GameLoopTest {
     @Test
     public void lostMonsterIsRankedSavedAndItsPlayerToldAndDropped() throws Exception {
         GameData.players.add(new Player("p1", "Ann", 3));
-        List<ScoreEntry> rankings = new ArrayList<>();
+        List<ScoreEntry> rankings = new CopyOnWriteArrayList<>();
         rankings.add(new ScoreEntry(1, "x", 10));
         for (int r = 2; r <= 100; ++r) {
             rankings.add(new ScoreEntry(r, "z" + r, 0));

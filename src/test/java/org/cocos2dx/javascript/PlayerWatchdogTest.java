@@ -3,8 +3,8 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ public class PlayerWatchdogTest {
         // The sessions come after the start, which may outlast a tick on a slow machine.
         Player idle = new Player("idle", "Ida", 1);
         Player active = new Player("active", "Abe", 2);
-        GameData.sessions = new ArrayList<>(List.of(idle, active));
+        GameData.sessions = new CopyOnWriteArrayList<>(List.of(idle, active));
 
         Await.until("the idle session to go", 6000, () -> {
             active.active = true;
