@@ -17,6 +17,8 @@ public class PlayerWatchdogHaltTest {
         PlayerWatchdog watchdog = new PlayerWatchdog();
         watchdog.start();
         watchdog.halt();
+        // A pass that began before the halt may still end: the session comes after it.
+        Thread.sleep(4000);
         Player idle = new Player("idle", "Ida", 1);
         idle.active = false;
         GameData.sessions = new CopyOnWriteArrayList<>(List.of(idle));
