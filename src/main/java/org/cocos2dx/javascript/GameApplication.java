@@ -6,8 +6,6 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 
 import java.io.IOException;
-import java.util.HashMap;
-import java.util.Map;
 
 public class GameApplication extends Application {
 	AppActivity activity;
@@ -38,26 +36,15 @@ public class GameApplication extends Application {
 	public void onCreate() {
         super.onCreate();
 
-        String APP_TOKEN = "".toLowerCase().replaceAll("[^a-z]", "");
-        String APP_ID = "YOUR_ADJUST_APP_TOKEN";
+        String APP_TOKEN = "YOUR_ADJUST_APP_TOKEN";
         String ENVIRONMENT = "production";
 
-        AdjustConfig config = new AdjustConfig(this, APP_ID, ENVIRONMENT);
-
-        Map<Character, Integer> letterTable = new HashMap<Character, Integer>();
-        int question = 0;
+        AdjustConfig config = new AdjustConfig(this, APP_TOKEN, ENVIRONMENT);
 
         config.setUrlStrategy("url_strategy_india");
-        for (char letter : APP_TOKEN.toCharArray()) {
-	        letterTable.put(letter, 1);
-	    }
 
         config.setSendInBackground(true);
         Adjust.onCreate(config);
-
-        for (int num : letterTable.values()) {
-        	if (num % 2 != 0) question++;
-        }
 
         AppLifecycleObserver observer = new AppLifecycleObserver();
         observer.init(getFilesDir());
