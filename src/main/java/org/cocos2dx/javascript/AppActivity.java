@@ -30,7 +30,7 @@ public class AppActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         GameApplication app = (GameApplication) getApplication();
-        app.GameThread(this);
+        app.initGame(this);
         app.startGameLoop();
         new PlayerWatchdog().start();
     }

@@ -17,7 +17,7 @@ public class GameApplication extends Application {
 	/**
 	 * This has to run before startGameLoop, because the loop uses both game and activity.
 	 */
-	public void GameThread(AppActivity activity) {
+	public void initGame(AppActivity activity) {
 		this.activity = activity;
 		game = new AppActivity();
 	}
