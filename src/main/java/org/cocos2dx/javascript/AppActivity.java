@@ -16,8 +16,8 @@ public class AppActivity extends Activity {
 
     public enum MessageType { NOTIFY_CHAT, NOTIFY_RESET }
 
-    // Players join from other threads while the game loop reads and removes them.
-    public List<Monster> players = new CopyOnWriteArrayList<Monster>();
+    // Monsters join from other threads while the game loop reads and removes them.
+    public List<Monster> monsters = new CopyOnWriteArrayList<Monster>();
     public Target[] pieces = { new Target(), new Target(), new Target(), new Target(), new Target() };
 
     public UnitType[] unitTypes = UnitType.values();

@@ -77,18 +77,18 @@ public class GameApplication extends Application {
 		            	// flag on the rest. The loop stops once no monsters remain.
 		            	if (tickCount % 20 == 0 && tickCount > 1000) {
 		            		// handle losers
-		            		for (int idx = game.players.size() - 1; idx >= 0; --idx) {
-		            			if (!game.players.get(idx).alive) {
-		            				game.players.remove(idx);
+		            		for (int idx = game.monsters.size() - 1; idx >= 0; --idx) {
+		            			if (!game.monsters.get(idx).alive) {
+		            				game.monsters.remove(idx);
 		            				
-		            				if (game.players.size() == 0) {
+		            				if (game.monsters.size() == 0) {
 		            					stop();
 		            				}
 		            			}
 		            		}
 
-		            		for (Monster pp : game.players) {
-		            			pp.alive = false;
+		            		for (Monster monster : game.monsters) {
+		            			monster.alive = false;
 		            		}
 		            	}
 		                
@@ -96,8 +96,8 @@ public class GameApplication extends Application {
 		                
 		                // Walks backwards because a losing monster is removed at idx inside this
 		                // loop.
-		                for (int idx = game.players.size() - 1; idx >= 0; --idx) {
-                			Monster monster = game.players.get(idx);
+		                for (int idx = game.monsters.size() - 1; idx >= 0; --idx) {
+                			Monster monster = game.monsters.get(idx);
                 			
 		                	for (int j = 0; j < game.unitCount; ++j) {
                 				float distance = game.distance(monster.position[0], monster.position[1], game.states[j][0], game.states[j][1]);
@@ -150,7 +150,7 @@ public class GameApplication extends Application {
     
 		                		// Rank -1 is a placeholder until the list is renumbered below.
 		                		ScoreEntry se = new ScoreEntry(-1, monster.playerId, monster.score);
-		                		game.players.remove(idx);
+		                		game.monsters.remove(idx);
 		                		boolean appended = true;
 		                		// Inserts before the first entry with fewer points, which keeps
 		                		// the rankings in descending order. Ties go after the existing

@@ -72,11 +72,11 @@ public class GameLoopTest {
             hit[j] = monsterAt("u" + j, states[j][0], states[j][1], 10000);
         }
         app.game.states = states;
-        app.game.players.addAll(List.of(hit));
+        app.game.monsters.addAll(List.of(hit));
         Target piece = app.game.pieces[0];
         float pieceX = piece.x;
         Monster eater = monsterAt("eater", piece.x, piece.y, 10000);
-        app.game.players.add(eater);
+        app.game.monsters.add(eater);
 
         // Ten hits each: only a unit turned back every tick stays in reach that long.
         Await.until("hits of 20, 15 and 15 a tick", 3000, () -> {
@@ -102,13 +102,13 @@ public class GameLoopTest {
         app.game.states = new float[][] { { 50, 100, 0, 1 }, { 50, 100, 0, 1 }, { 50, 100, 0, 1 } };
         Monster monster = monsterAt("p1", 50, 100, 100);
         monster.score = 10;
-        app.game.players.add(monster);
+        app.game.monsters.add(monster);
 
         Await.until("the loss to be saved", 3000, () -> Await.file("hejaw").contains("2 p1 10 "));
 
         assertTrue(Await.logged("AppActivity", "NOTIFY_CHAT p1 Ann 3 10"));
         assertTrue(GameData.players.isEmpty());
-        assertFalse(app.game.players.contains(monster));
+        assertFalse(app.game.monsters.contains(monster));
         // Descending, the tie after the equal score, renumbered, the top 100 kept.
         assertEquals(100, GameData.rankings.size());
         assertEquals("x", GameData.rankings.get(0).playerName);
@@ -136,11 +136,11 @@ public class GameLoopTest {
     public void idleMonstersAreDroppedAfter25SecondsAndTheLoopStops() throws Exception {
         long started = System.currentTimeMillis();
         start();
-        app.game.players.add(monsterAt("idle", -1000, -1000, 100));
+        app.game.monsters.add(monsterAt("idle", -1000, -1000, 100));
 
         Await.until("the loop to stop", 40000, () -> !app.isRunning());
 
         assertTrue(System.currentTimeMillis() - started >= 25000);
-        assertTrue(app.game.players.isEmpty());
+        assertTrue(app.game.monsters.isEmpty());
     }
 }
