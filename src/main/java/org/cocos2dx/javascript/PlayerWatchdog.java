@@ -30,7 +30,7 @@ public class PlayerWatchdog {
                         for (int idx = GameData.sessions.size() - 1; idx >= 0; --idx) {
                             Player p = GameData.sessions.get(idx);
                             if (!p.active) {
-                                Log.onSessionTimeout("" + p.id);
+                                Log.onSessionTimeout(p.id);
                                 GameData.sessions.remove(idx);
                             } else {
                                 p.active = false;

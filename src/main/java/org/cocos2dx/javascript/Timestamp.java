@@ -51,7 +51,7 @@ public class Timestamp {
      * Month, day, hour, minute and second are zero-padded to two digits. For example, hour 9,
      * minute 5, second 30 contribute "090530".
      */
-    private Long computeSortKey() {
+    private long computeSortKey() {
         String mo = (month < 10? "0" : "") + month;
         String d = (day < 10? "0" : "") + day;
         String h = (hour < 10? "0" : "") + hour;
